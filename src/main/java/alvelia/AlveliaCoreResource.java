@@ -1,0 +1,7 @@
+package alvelia;
+
+/**
+ *  リソース読み込みのベースクラス
+ */
+public class AlveliaCoreResource {
+}

@@ -1,0 +1,7 @@
+package alvelia.doc;
+
+/**
+ *  Canvasに表示するドキュメント
+ */
+public class Document {
+}

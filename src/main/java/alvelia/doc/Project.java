@@ -1,0 +1,7 @@
+package alvelia.doc;
+
+/**
+ *  ドキュメントを保持するプロジェクト
+ */
+public class Project {
+}

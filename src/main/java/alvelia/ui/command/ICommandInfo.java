@@ -1,0 +1,7 @@
+package alvelia.ui.command;
+
+/**
+ *  コマンドのインターフェース定義
+ */
+public interface ICommandInfo {
+}
