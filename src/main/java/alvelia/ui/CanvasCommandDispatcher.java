@@ -237,8 +237,7 @@ public class CanvasCommandDispatcher {
 			// Single clicks are never forwarded; only double clicks reach the command.
 			if (dur < 300) {
 				if (mActiveCommand != null) {
-					boolean b=mActiveCommand.mouseDoubleClicked(x, y, modifiers);
-					if (b) {
+					if (mActiveCommand.mouseDoubleClicked(x, y, modifiers)) {
 						return true;
 					}
 				}
