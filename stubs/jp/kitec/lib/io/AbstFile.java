@@ -6,9 +6,6 @@ package jp.kitec.lib.io;
 public class AbstFile {
 	private byte[] mData;
 
-	public AbstFile() {
-	}
-
 	public void setData(byte[] b) {
 		mData = b;
 	}
